@@ -61,10 +61,10 @@ public class UnityPlayerActivity extends Activity{
 	// SDK回调接口
 	protected CPCallBackMgr.MatrixCallBack mSDKCallback = new CPCallBackMgr.MatrixCallBack() {
 		@Override
-		public void execute(Context paramContext, int paramInt,
-							String paramString) {
+		public void execute(Context context, int functionCode,
+							String data) {
 			// Same code this class sends as function_code in getSwitchAccountIntent.
-			switch (paramInt) {
+			switch (functionCode) {
 				case 258: // 切换账号
 					doSdkSwitchAccount(false);
 					break;
