@@ -288,9 +288,9 @@ public class UnityPlayerActivity extends Activity{
         // Replacing the content detaches the player, so addView below works; a view that still has
         // a parent would throw.
         this.setContentView(R.layout.view_layout);
-        container = (ViewGroup) this.findViewById(R.id.container);
-        banner = (FrameLayout) findViewById(R.id.bannerContainer);
-        launchContainer = (ViewGroup) this.findViewById(R.id.launchContainer);
+        container = this.findViewById(R.id.container);
+        banner = findViewById(R.id.bannerContainer);
+        launchContainer = this.findViewById(R.id.launchContainer);
         // The launch image covers the player until Unity sends ADTYPE NONE.
         launchContainer.setBackgroundResource(R.drawable.launch);
         container.addView(mUnityPlayer);
