@@ -193,10 +193,10 @@ public class UnityPlayerActivity extends Activity{
 	{
 		TorchAdSpace adSpace = new TorchAdSpace("YOUR_INTERSTITIAL_AD_SPACE_ID");
 		// Started in onCreate so the first INTER request has an ad to show.
-		mLoaderInter = TorchAd.getRenderInterstitialAdLoader(UnityPlayerActivity.this, adSpace, mListener);
+		mLoaderInter = TorchAd.getRenderInterstitialAdLoader(UnityPlayerActivity.this, adSpace, mInterListener);
 		mLoaderInter.loadAds();
 	}
-	TorchAdViewLoaderListener mListener = new TorchAdViewLoaderListener() {
+	TorchAdViewLoaderListener mInterListener = new TorchAdViewLoaderListener() {
 		//插屏广告
 		@Override
 		public void onAdLoadSuccess(String data) {
