@@ -97,7 +97,6 @@ public class UnityPlayerActivity extends Activity{
 				// A missing "which" gives -1 and falls to the exit branch; unparsable data is
 				// caught and leaves the activity open.
 				int which = json.optInt("which", -1);
-				json.optString("label");
 				switch (which) {
 					case 0: // 取消
 						break;
